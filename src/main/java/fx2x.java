@@ -494,6 +494,7 @@ public class fx2x extends Panel implements MouseListener,MouseMotionListener,Act
         ST.MAJ(S,T);
         SMp.MAJ(S,Mpente);
 	// affichage des coordonnees de la souris
+        g.setColor(Color.BLACK);
         g.drawString(" "+arrondi(R .x(X),100.0),2,40);
         g.drawString(" "+arrondi(R .y(Y),100.0),2,50);
 	// affichage repere et points O, I et x

@@ -189,6 +189,15 @@ class fx2xTest {
         assertEquals(X0,fx2x.R.X0);
     }
 
+    @Test
+    void coordonneesDeLaSouris() throws Exception {
+        souris(MouseEvent.MOUSE_MOVED,fx2x.R.X0+100,fx2x.R.Y0-100);
+        assertEquals(Cursor.DEFAULT_CURSOR,p.getCursor().getType());
+        assertTrue(ecrit(2,30,40,52,0x000000),"coordonnees de la souris en haut a gauche");
+        souris(MouseEvent.MOUSE_MOVED,fx2x.R.X0+1,fx2x.R.Y0-1);
+        assertEquals(Cursor.HAND_CURSOR,p.getCursor().getType());
+    }
+
     // lecture des expressions : priorites, moins unaire, parentheses, max/min, pi et e
     @Test
     void lectureDesExpressions() throws Exception {
