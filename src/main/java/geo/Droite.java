@@ -16,7 +16,7 @@ public class Droite {
     }
 
     // projection orthogonale du point (x,y) sur la droite
-    public Pt projection (double x, double y) {
+    Pt projection (double x, double y) {
         double k=(a*x+b*y+c)/(a*a+b*b);
         return new Pt(x-a*k,y-b*k);
     }
