@@ -21,6 +21,7 @@ class fx2xTest {
 
     JFrame fenetre;
     fx2x p;
+    int[] rgb;     // pixels de l'image, copies sur le fil des evenements
 
     @BeforeEach
     void ouvre() throws Exception {
@@ -37,7 +38,10 @@ class fx2xTest {
     }
 
     void peint() throws Exception {
-        SwingUtilities.invokeAndWait(() -> p.paint(p.getGraphics()));
+        SwingUtilities.invokeAndWait(() -> {
+            p.paint(p.getGraphics());
+            rgb=((BufferedImage)fx2x.img).getRGB(0,0,p.gw,p.gh,null,0,p.gw);
+        });
     }
 
     void clic(Button b) throws Exception {
@@ -63,7 +67,7 @@ class fx2xTest {
     }
 
     int pixel(int X, int Y) {
-        return ((BufferedImage)fx2x.img).getRGB(X,Y) & 0xFFFFFF;
+        return rgb[Y*p.gw+X] & 0xFFFFFF;
     }
 
     // vrai si un pixel de cette couleur est dans le rectangle
