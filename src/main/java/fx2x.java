@@ -100,59 +100,59 @@ public class fx2x extends Panel implements MouseListener,MouseMotionListener,Act
         String t= "";
         while (st.hasMoreTokens() && t.length()==0) t= st.nextToken().trim();
         if (t.length() != 0) {
-            String st;
+            String mot;
             try {
                 addListe(Double.valueOf(t).doubleValue(),true);
                 token= 0;
                 der=false;
             } catch (NumberFormatException e1) {
-                st= t.toUpperCase();
-                if (st.equals("X")) {
+                mot= t.toUpperCase();
+                if (mot.equals("X")) {
                     addListe(1.0,false);
                     token= 0;
                     der=false;
                 } else {
-                    if (st.equals("PI")) {
+                    if (mot.equals("PI")) {
                         addListe(-1.0,false);
                         token= 0;
                         der=false;
                     } else {
-                        if (st.equals("E")) {
+                        if (mot.equals("E")) {
                             addListe(-2.0,false);
                             token= 0;
                             der=false;
                         } else {
-                            if (st.equals("(")) {
+                            if (mot.equals("(")) {
                                 parse();
                                 token= 0;
                             } else {
-                                if (st.equals(",")) {
+                                if (mot.equals(",")) {
                                     parse();
                                     token= 0;
                                 } else {
-                                    if (st.equals(")")) {
+                                    if (mot.equals(")")) {
                                         der=false;
                                     } else {
-                                        int op= operatorCode(st);
+                                        int op= operatorCode(mot);
                                         if (op==-22 && niv==0)
                                             addListe(0.0,true);
                                         if (op== 14 || op== 15) {
                                             parseToken(niv);
                                             addListe( op,false);
                                         } else {
-                                            int mx1 = Math . abs ( op);
-                                            int mx2 = (niv>0)? (int)liste[nliste-1] : 0;
-                                            int mx4 = Math . abs ( mx2);
-                                            if (mx4 < 20 || !der) mx4= 0;
+                                            int prio = Math . abs ( op);
+                                            int op1 = (niv>0)? (int)liste[nliste-1] : 0;
+                                            int prio1 = Math . abs ( op1);
+                                            if (prio1 < 20 || !der) prio1= 0;
                                             int op2 = 0;
-                                            int mx3 = 0;
-                                            if (mx1 >= 20 && mx1 < mx4) {
+                                            int prio2 = 0;
+                                            if (prio >= 20 && prio < prio1) {
                                                 nliste--;
                                                 if (nliste < 1) op2 = 0;
                                                 else op2 = (int)liste[nliste-1];
-                                                mx3 = Math . abs( op2 ) ;
-                                                if (mx3 < 20) mx3 = 0;
-                                                if (mx1 < mx3 && mx3 < mx4) {
+                                                prio2 = Math . abs( op2 ) ;
+                                                if (prio2 < 20) prio2 = 0;
+                                                if (prio < prio2 && prio2 < prio1) {
                                                     nliste--;
                                                 }
                                             }
@@ -160,11 +160,11 @@ public class fx2x extends Panel implements MouseListener,MouseMotionListener,Act
                                             token= parseToken(niv) ;
                                             addListe(op,false);
                                             der=xder;
-                                            if (mx1 >= 20) {
-                                                if (mx1 < mx3 && mx3 < mx4)
+                                            if (prio >= 20) {
+                                                if (prio < prio2 && prio2 < prio1)
                                                     addListe(op2,false);
-                                                if (mx1 < mx4)
-                                                    addListe(mx2,false);
+                                                if (prio < prio1)
+                                                    addListe(op1,false);
                                             }
                                             der=true;
                                         }
