@@ -458,10 +458,8 @@ public class fx2x extends Panel implements MouseListener,MouseMotionListener,Act
             else {
 	       //Test deplacement I
                 if ( I.x> 0  &&  I.y> 0 ) {
-                    double x=I.x  ;
-                    double y=I.y  ;
-                    ux=R .X(x) - R.X0 ;
-                    uy=R.Y0 - R .Y( y) ;
+                    ux=R .X(I.x) - R.X0 ;
+                    uy=R.Y0 - R .Y( I.y) ;
                     R.MAJ( R.X0, R.Y0, getSize().width, getSize().height, ux, uy);
                     tux.setText(Double.toString(ux));
                     tuy.setText(Double.toString(uy));
